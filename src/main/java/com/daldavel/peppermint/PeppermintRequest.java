@@ -1,0 +1,31 @@
+package com.daldavel.peppermint;
+
+import com.daldavel.peppermint.util.PeppermintLog;
+
+import org.json.JSONObject;
+
+/**
+ * Each request overwrites fullUrl and subPath, so one instance should not carry two requests at
+ * once.
+ */
+public class PeppermintRequest {
+
+	private static final int timeoutMillis = 30000;
+	String fullUrl;
+	String emptyText;
+	String subPath;
+	
+	public PeppermintRequest() {
+		emptyText = new String();
+	}
+
+	public PeppermintRequest request(String url, String subPath, JSONObject jObj, final PeppermintCallback cb) {
+		PeppermintLog.i("request url="+url+" subPath="+subPath+" jObj="+jObj);
+		// String.valueOf turns a null url into the text "null" rather than throwing.
+		fullUrl = new StringBuilder(String.valueOf(url)).append(subPath).toString();
+		this.subPath = subPath;
+		// The post runs on its own thread, so the callback fires off the calling thread.
+		new Thread(new HttpPostRequestTask(this, jObj, cb)).start();
+		return this;
+	}
+}
