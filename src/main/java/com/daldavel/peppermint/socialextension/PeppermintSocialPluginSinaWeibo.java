@@ -11,7 +11,6 @@ import com.daldavel.peppermint.PeppermintCallback;
 import com.daldavel.peppermint.PeppermintURL;
 import com.daldavel.peppermint.util.PeppermintLog;
 import com.daldavel.peppermint.util.PeppermintResource;
-import com.facebook.Resource;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.Weibo;
 import com.weibo.sdk.android.sso.SsoHandler;
@@ -54,7 +53,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 		PeppermintSocialPlugin plugin = null;
 		Activity activity = PeppermintSocialManager.getPeppermint().getMainActivity();
 		try {
-			String APP_KEY = activity.getResources().getString(Resource.R(activity,"R.string.SinaWeiboAppKey"));
+			String APP_KEY = activity.getResources().getString(PeppermintResource.getID(activity,"R.string.SinaWeiboAppKey"));
 			plugin = ((PeppermintSocialPluginSinaWeibo)new PeppermintSocialPluginSinaWeibo())
 					.startAuthorization(APP_KEY, REDIRECT_URL);
 		} catch (Resources.NotFoundException e) {
@@ -240,7 +239,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 		// syncCookies.
 		loadCookies();
 		Activity mainActivity = PeppermintSocialManager.getPeppermint().getMainActivity();
-		mainActivity.runOnUiThread(new ConnectRunnable(this));
+		mainActivity.runOnUiThread(new WeiboAuthRunnable(this));
 	}
 
 	@Override
@@ -320,14 +319,13 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 			return false;
 	}
 
-	/**
-	 * Invitations are not listed here, even though the plugin implements the invitation methods.
-	 */
 	@Override
 	public boolean isSupportedAction(PeppermintSocialActionType action) {
 		switch(action) {
 		case PEPPERMINT_SOCIAL_ACTION_REQUEST_USER_ME:
 		case PEPPERMINT_SOCIAL_ACTION_REQUEST_FRIENDS:
+		case PEPPERMINT_SOCIAL_ACTION_REQUEST_INVITATION_LIST:
+		case PEPPERMINT_SOCIAL_ACTION_SEND_APP_INVITATION:
 		case PEPPERMINT_SOCIAL_ACTION_SHARE_APP_ACTIVITY:
 			return true;
 		default:

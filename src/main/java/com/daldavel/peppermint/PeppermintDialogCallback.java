@@ -1,0 +1,8 @@
+package com.daldavel.peppermint;
+
+/**
+ * Told when a PeppermintDialog is dismissed.
+ */
+public interface PeppermintDialogCallback {
+	void dismiss();
+}

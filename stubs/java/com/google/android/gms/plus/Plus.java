@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play services (Plus and Games APIs), which no registry serves and which
+ * needs the Play services app: only the members this project calls. Nothing leaves the machine:
+ * connections and pending results are kept for a test or a try to answer as Google would.
+ */
+package com.google.android.gms.plus;
+
+import com.google.android.gms.common.api.Api;
+
+public final class Plus {
+	public static final Api API = new Api("Plus.API");
+	public static final People PeopleApi = new People();
+}
