@@ -1,15 +1,22 @@
 package com.daldavel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.webkit.CookieManager;
 import android.os.Looper;
 
 import com.daldavel.legendofqueen.normal.freefull.google.global.android.common.StartActivity;
 import com.daldavel.peppermint.PeppermintURL;
+import com.facebook.Request;
+import com.facebook.Session;
+import com.google.android.gms.common.api.PendingResult;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.weibo.sdk.android.net.AsyncWeiboRunner;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -45,6 +52,26 @@ public abstract class AppTestBase {
 	public void start() {
 		activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 		ShadowLog.clear();
+		AsyncWeiboRunner.requests.clear();
+		Request.requests.clear();
+		PendingResult.pending.clear();
+		Session.setActiveSession(null);
+		// The session cookie the engine's first server request leaves behind.
+		CookieManager.getInstance().setCookie(PeppermintURL.PEPPERMINT_COOKIE_URL, "session=s0");
+	}
+
+	/** Answers Weibo's sign-in activity as Weibo would, for uid 42. */
+	protected void signInToWeibo(int resultCode) {
+		Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(signIn, resultCode, new Intent().putExtra("access_token", "tok")
+				.putExtra("expires_in", "3600").putExtra("uid", "42"));
+	}
+
+	/** The Weibo request kept last, after checking its address. */
+	protected static AsyncWeiboRunner.KeptRequest weiboRequest(String url) {
+		AsyncWeiboRunner.KeptRequest request = AsyncWeiboRunner.requests.get(AsyncWeiboRunner.requests.size() - 1);
+		assertEquals(url, request.url);
+		return request;
 	}
 
 	@After

@@ -27,7 +27,7 @@ public class PeppermintDialog extends Dialog {
 	String message;
 
 	private final PeppermintCallback callback;
-	private final WebView webView;
+	final WebView webView;
 
 	PeppermintDialog(Peppermint pepper, Context context, String type, boolean haveSecondTid,
 			PeppermintCallback callback, final PeppermintDialogCallback dismissCallback) {
