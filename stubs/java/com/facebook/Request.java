@@ -20,22 +20,14 @@ public class Request {
 
 	public static final List<Request> requests = new ArrayList<>();
 
-	private final Session session;
 	private final String graphPath;
 	private final Bundle parameters;
-	private final HttpMethod httpMethod;
 	private final Callback callback;
 
 	public Request(Session session, String graphPath, Bundle parameters, HttpMethod httpMethod, Callback callback) {
-		this.session = session;
 		this.graphPath = graphPath;
 		this.parameters = parameters == null ? new Bundle() : parameters;
-		this.httpMethod = httpMethod;
 		this.callback = callback;
-	}
-
-	public Session getSession() {
-		return session;
 	}
 
 	public String getGraphPath() {
@@ -44,10 +36,6 @@ public class Request {
 
 	public Bundle getParameters() {
 		return parameters;
-	}
-
-	public HttpMethod getHttpMethod() {
-		return httpMethod;
 	}
 
 	public Callback getCallback() {

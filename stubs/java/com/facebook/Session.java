@@ -29,7 +29,6 @@ public class Session {
 	private final Context context;
 	private SessionState state = SessionState.CREATED;
 	private OpenRequest openRequest;
-	private String accessToken;
 
 	Session(Context context) {
 		this.context = context;
@@ -96,7 +95,6 @@ public class Session {
 		}
 		Exception exception = null;
 		if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("access_token") != null) {
-			accessToken = data.getStringExtra("access_token");
 			state = SessionState.OPENED;
 		} else {
 			exception = new FacebookOperationCanceledException("User canceled log in.");
@@ -112,12 +110,7 @@ public class Session {
 		return state == SessionState.OPENED;
 	}
 
-	public String getAccessToken() {
-		return accessToken;
-	}
-
 	public void closeAndClearTokenInformation() {
-		accessToken = null;
 		state = SessionState.CLOSED;
 	}
 }

@@ -76,7 +76,7 @@ public class GooglePlusTest extends AppTestBase {
 	public void friendsGiveTheirIdsOrTheError() throws Exception {
 		act("social/request_friends", 51);
 		signIn();
-		answerPeople(new Status(0, null), new Person("a", "A"), new Person("b", "B"));
+		answerPeople(new Status(0, null), new Person("a"), new Person("b"));
 		JSONObject json = lastEngineJson(51, 8);
 		assertEquals("googleplus", json.getString("service"));
 		assertEquals("[\"a\",\"b\"]", json.getJSONArray("friends").toString());

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A connection to Play services. connect() only marks it connecting: a test or a try answers it
+ * A connection to Play services. connect() only counts the attempt: a test or a try answers it
  * with deliverConnected (the signed-in player) or deliverConnectionFailed.
  */
 public class GoogleApiClient {
@@ -37,7 +37,6 @@ public class GoogleApiClient {
 		}
 
 		public Builder addApi(Api api) {
-			client.apis.add(api);
 			return this;
 		}
 
@@ -56,25 +55,17 @@ public class GoogleApiClient {
 		}
 	}
 
-	public final List<Api> apis = new ArrayList<>();
 	private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 	private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
-	private boolean connecting;
 	private Player player;
 	public int connectCount;
 
 	public void connect() {
-		connecting = true;
 		connectCount++;
 	}
 
 	public void disconnect() {
-		connecting = false;
 		player = null;
-	}
-
-	public boolean isConnecting() {
-		return connecting;
 	}
 
 	public boolean isConnected() {
@@ -86,7 +77,6 @@ public class GoogleApiClient {
 	}
 
 	public void deliverConnected(Player signedIn) {
-		connecting = false;
 		player = signedIn;
 		for (ConnectionCallbacks callback : callbacks) {
 			callback.onConnected(null);
@@ -94,7 +84,6 @@ public class GoogleApiClient {
 	}
 
 	public void deliverConnectionFailed(ConnectionResult result) {
-		connecting = false;
 		for (OnConnectionFailedListener listener : failedListeners) {
 			listener.onConnectionFailed(result);
 		}
