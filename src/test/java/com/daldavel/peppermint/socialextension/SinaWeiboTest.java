@@ -135,6 +135,7 @@ public class SinaWeiboTest extends AppTestBase {
 	public void disconnectRevokesTheKeptTokenOrSaysThereIsNone() throws Exception {
 		HubBridge.socialAction("sinaweibo", "logout", null, 0, 0);
 		assertEquals("You are not signed in to Sina Weibo.", ShadowToast.getTextOfLatestToast());
+		assertTrue(engineCalls().isEmpty());
 
 		act("social/request_friends", null, 20, true);
 		HubBridge.socialAction("sinaweibo", "logout", null, 0, 0);
