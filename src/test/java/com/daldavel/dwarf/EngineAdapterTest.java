@@ -154,6 +154,10 @@ public class EngineAdapterTest extends AppTestBase {
 		assertEquals(0, text.getStringLength(0, 10, width, StringWithFont.OPTION_WRAPMODE_MAX));
 		// Nothing fits: character wrapping still advances by one.
 		assertEquals(1, text.getStringLength(0, 10, 1, StringWithFont.OPTION_WRAPMODE_CHAR));
+		// Nothing fits: word wrapping takes the first word with its space.
+		assertEquals(6, new StringWithFont("Level up now", "Title", 20).getStringLength(0, 11, 2, StringWithFont.OPTION_WRAPMODE_WORD));
+		assertEquals(1, new StringWithFont(" go on", "Title", 20).getStringLength(0, 5, 2, StringWithFont.OPTION_WRAPMODE_WORD));
+		assertEquals(4, new StringWithFont("Boss", "Title", 20).getStringLength(0, 3, 2, StringWithFont.OPTION_WRAPMODE_WORD));
 		assertArrayEquals(new int[] { 2, 1 }, new StringWithFont("  ab ", "sans", 20).trim(0, 4));
 	}
 }

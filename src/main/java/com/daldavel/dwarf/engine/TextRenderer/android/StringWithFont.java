@@ -50,7 +50,7 @@ public class StringWithFont {
 			case OPTION_WRAPMODE_WORD:
 				int index = str.indexOf(' ');
 				if(index != -1) {
-					return str.substring(0, index - 1).length();
+					return str.substring(0, index + 1).length();
 				}else {
 					return str.length();
 				}
