@@ -71,12 +71,22 @@ public class PeppermintDialog extends Dialog {
 			if (url.startsWith("http")) {
 				return false;
 			}
-			try {
-				context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			} catch (ActivityNotFoundException e) {
+			if (!view(url)) {
 				new ApplicationNotExistToast(PeppermintDialog.this).run();
 			}
 			return true;
+		}
+	}
+
+	/**
+	 * Opens uri in the app that handles it; false when no app does.
+	 */
+	private boolean view(String uri) {
+		try {
+			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+			return true;
+		} catch (ActivityNotFoundException e) {
+			return false;
 		}
 	}
 
@@ -95,15 +105,6 @@ public class PeppermintDialog extends Dialog {
 			dialog.pepper.getMainActivity().runOnUiThread(task);
 		}
 
-		private boolean view(String uri) {
-			try {
-				dialog.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
-				return true;
-			} catch (ActivityNotFoundException e) {
-				return false;
-			}
-		}
-
 		@JavascriptInterface
 		public void openApp(String packageName) {
 			Intent intent = dialog.context.getPackageManager().getLaunchIntentForPackage(packageName);
@@ -116,14 +117,14 @@ public class PeppermintDialog extends Dialog {
 
 		@JavascriptInterface
 		public void openBrowser(String url) {
-			if (!view(url)) {
+			if (!dialog.view(url)) {
 				post(new BrowserNotExistToast(dialog));
 			}
 		}
 
 		@JavascriptInterface
 		public void openStore(String packageName) {
-			if (!view("market://details?id=" + packageName)) {
+			if (!dialog.view("market://details?id=" + packageName)) {
 				post(new GooglePlayNotExistToast(this));
 			}
 		}
