@@ -76,9 +76,9 @@ class HttpPostRequestTask implements Runnable {
 
 			for(String cookie : cookies){
 				// The split limit of 2 keeps any '=' inside the value, so "a=b=c" gives name "a"
-				// and value "b=c".
+				// and value "b=c"; an entry without '=', such as "flag", gets an empty value.
 				String[] equalIndex = cookie.split("=", 2);
-				BasicClientCookie basicClientCookie = new BasicClientCookie(equalIndex[0], equalIndex[1]);
+				BasicClientCookie basicClientCookie = new BasicClientCookie(equalIndex[0], equalIndex.length > 1 ? equalIndex[1] : "");
 				cookieStore.addCookie(basicClientCookie);
 			}
 

@@ -45,6 +45,18 @@ public class PeppermintTest extends AppTestBase {
 	}
 
 	@Test
+	public void storedCookieWithoutAValueStillLetsTheRequestThrough() throws Exception {
+		serve();
+		CookieManager.getInstance().setCookie(PeppermintURL.PEPPERMINT_COOKIE_URL, "flag");
+		replies.add("{\"user\":\"u2\"}");
+
+		HubBridge.request("user/login", "{}", 7, 2);
+
+		assertEquals("u2", lastEngineJson(7, 2).getString("user"));
+		assertTrue(exchanges.get(0).getRequestHeaders().getFirst("Cookie").contains("flag"));
+	}
+
+	@Test
 	public void replyThatIsNotJsonArrivesEmpty() throws Exception {
 		serve();
 		replies.add("<html>busy</html>");

@@ -31,8 +31,7 @@ class BusinessModelCallback implements Request.Callback {
             json.put("service", plugin.getServiceName());
             json.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_BUSINESS_MODEL));
             if (response.getError() == null) {
-                // This assumes the graph object has a "data" array. If it is missing, the catch
-                // leaves error_code unset.
+                // A graph object without a "data" array ends in the catch, which reports 2003.
                 JSONArray data = response.getGraphObject().getInnerJSONObject().getJSONArray("data");
                 json.put("error_code", 0);
                 json.put("data", data);
@@ -42,6 +41,12 @@ class BusinessModelCallback implements Request.Callback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            try {
+                json.put("error_code", 2003);
+                json.put("error_msg", e.toString());
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
         }
 
         PeppermintLog.i("runSendBusinessModel json= "+json);

@@ -186,6 +186,13 @@ public class PeppermintSocialPluginFacebook extends PeppermintSocialPlugin {
 			json.put("friends", friends == null ? JSONObject.NULL : friends);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			try {
+				json.put("error_code", 2003);
+				json.put("error_msg", e.toString());
+				json.put("friends", JSONObject.NULL);
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
 		}
 		return json;
 	}
@@ -214,6 +221,12 @@ public class PeppermintSocialPluginFacebook extends PeppermintSocialPlugin {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			try {
+				json.put("error_code", 2003);
+				json.put("error_msg", e.toString());
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
 		}
 		return json;
 	}

@@ -120,10 +120,13 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 	}
 	
 	/**
-	 * Precondition: loadCookies must have run first, or cookies is null and split throws. Each
-	 * ";"-separated piece is set on its own, for example "a=1; b=2" gives "a=1" and " b=2".
+	 * Precondition: loadCookies must have run first; with no cookies stored then, there is
+	 * nothing to put back. Each ";"-separated piece is set on its own, for example "a=1; b=2"
+	 * gives "a=1" and " b=2".
 	 */
 	final void syncCookies() {
+		if (cookies == null)
+			return;
 		CookieManager cookieManager = CookieManager.getInstance();
 		String list[] = cookies.split(";");
 		for (String cookie : list)
@@ -214,12 +217,10 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 	protected JSONObject appMessageJsonForPlugin(String msg, boolean bResult) {
 		JSONObject responseDict = new JSONObject();
 		try {
-			// This parses msg even on the failure path, so a non-JSON error message ends in the
-			// catch and leaves responseDict empty.
-			JSONObject msgObj = new JSONObject(msg);
 			responseDict.put("service", this.getServiceName());
 			responseDict.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_SEND_APP_INVITATION));
 			if (bResult) {				
+				JSONObject msgObj = new JSONObject(msg);
 				responseDict.put("error_code", 0);
 				responseDict.put("receivers", Long.toString(msgObj.getLong("Recipient_id")));
 			} else {

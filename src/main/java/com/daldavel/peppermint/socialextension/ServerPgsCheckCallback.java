@@ -29,7 +29,7 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 		int maxRetryPGS = LocalStorage.getDataValueWithKey(helper.context, "maxretrypgs").isEmpty() ? 3 : Integer
                 .parseInt(LocalStorage.getDataValueWithKey(helper.context, "maxretrypgs"));
 
-		PeppermintLog.i("checkServerPGSOn json" + json.toString() );
+		PeppermintLog.i("checkServerPGSOn json" + json);
 
 		if (null != json) {
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.webkit.CookieManager;
 
 import com.daldavel.AppTestBase;
 import com.daldavel.peppermint.HubBridge;
@@ -62,6 +63,8 @@ public class SinaWeiboTest extends AppTestBase {
 
 	@Test
 	public void cancelledSignInAnswersTheWaitingAction() throws Exception {
+		// Before any Peppermint server reply, no session cookie is stored to carry over.
+		CookieManager.getInstance().removeAllCookies(null);
 		act("social/request_friends", null, 12, false);
 		signInToWeibo(Activity.RESULT_CANCELED);
 		JSONObject json = lastEngineJson(12, 5);
