@@ -31,6 +31,8 @@ public class PeppermintTest extends AppTestBase {
 	public void requestPostsWithCookiesAndTheReplyReachesTheEngine() throws Exception {
 		serve();
 		CookieManager.getInstance().setCookie(PeppermintURL.PEPPERMINT_COOKIE_URL, "session=abc");
+		// An entry without '=' is still sent.
+		CookieManager.getInstance().setCookie(PeppermintURL.PEPPERMINT_COOKIE_URL, "flag");
 		replies.add("Set-Cookie: token=xyz\n{\"user\":\"u1\"}");
 
 		HubBridge.request("user/login", "{\"device\":\"d\"}", 7, 2);
@@ -40,20 +42,9 @@ public class PeppermintTest extends AppTestBase {
 		assertEquals("/user/login", exchange.getRequestURI().getPath());
 		assertEquals("{\"device\":\"d\"}", bodies.get(0));
 		assertTrue(exchange.getRequestHeaders().getFirst("Cookie").contains("session=abc"));
+		assertTrue(exchange.getRequestHeaders().getFirst("Cookie").contains("flag"));
 		assertTrue(exchange.getRequestHeaders().containsKey("Accept-Language"));
 		assertTrue(CookieManager.getInstance().getCookie(PeppermintURL.PEPPERMINT_COOKIE_URL).contains("token=xyz"));
-	}
-
-	@Test
-	public void storedCookieWithoutAValueStillLetsTheRequestThrough() throws Exception {
-		serve();
-		CookieManager.getInstance().setCookie(PeppermintURL.PEPPERMINT_COOKIE_URL, "flag");
-		replies.add("{\"user\":\"u2\"}");
-
-		HubBridge.request("user/login", "{}", 7, 2);
-
-		assertEquals("u2", lastEngineJson(7, 2).getString("user"));
-		assertTrue(exchanges.get(0).getRequestHeaders().getFirst("Cookie").contains("flag"));
 	}
 
 	@Test
