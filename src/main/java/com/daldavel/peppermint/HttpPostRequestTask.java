@@ -77,8 +77,8 @@ class HttpPostRequestTask implements Runnable {
 			for(String cookie : cookies){
 				// The split limit of 2 keeps any '=' inside the value, so "a=b=c" gives name "a"
 				// and value "b=c"; an entry without '=', such as "flag", gets an empty value.
-				String[] equalIndex = cookie.split("=", 2);
-				BasicClientCookie basicClientCookie = new BasicClientCookie(equalIndex[0], equalIndex.length > 1 ? equalIndex[1] : "");
+				String[] nameAndValue = cookie.split("=", 2);
+				BasicClientCookie basicClientCookie = new BasicClientCookie(nameAndValue[0], nameAndValue.length > 1 ? nameAndValue[1] : "");
 				cookieStore.addCookie(basicClientCookie);
 			}
 
@@ -128,15 +128,15 @@ class HttpPostRequestTask implements Runnable {
 				br.close();
 			}
 			
-			request.emptyText = stringBuffer.toString(); 
+			request.responseText = stringBuffer.toString(); 
 			
-			PeppermintLog.i("response="+request.emptyText);
+			PeppermintLog.i("response="+request.responseText);
 
 			JSONObject jsonObj = null;
 			try {
 				// Text that is not JSON becomes an empty object, so the callback always gets a
 				// non-null object.
-				jsonObj = new JSONObject(request.emptyText);
+				jsonObj = new JSONObject(request.responseText);
 			} catch (JSONException e) {
 				jsonObj = new JSONObject();
 			}

@@ -9,8 +9,8 @@ import org.json.JSONObject;
  */
 class HubCallback implements PeppermintCallback {
 	
-	HubCallback(int callback, int callbackKind) {
-		this.callbackId = callback;
+	HubCallback(int callbackId, int callbackKind) {
+		this.callbackId = callbackId;
 		this.callbackKind = callbackKind;
 	}
 	

@@ -6,9 +6,9 @@ import org.json.JSONObject;
  * Sends JSON as text to the native hub; an id of 0 means no callback is wanted.
  */
 class HubCallbackTask implements Runnable {
-	HubCallbackTask(JSONObject data, int callback, int callbackKind) {
+	HubCallbackTask(JSONObject data, int callbackId, int callbackKind) {
 		this.data = data;
-		this.callbackId = callback;
+		this.callbackId = callbackId;
 		this.callbackKind = callbackKind;
 		
 	}

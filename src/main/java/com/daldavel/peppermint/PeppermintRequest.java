@@ -12,11 +12,11 @@ public class PeppermintRequest {
 
 	private static final int timeoutMillis = 30000;
 	String fullUrl;
-	String emptyText;
+	String responseText;
 	String subPath;
 	
 	public PeppermintRequest() {
-		emptyText = new String();
+		responseText = new String();
 	}
 
 	public PeppermintRequest request(String url, String subPath, JSONObject jObj, final PeppermintCallback cb) {

@@ -124,12 +124,12 @@ public class AndroidAdapter {
      * Existence is tested via openFd, so a compressed asset or a directory reports false.
      */
     public static boolean existAssetFile(String _assetFullPathName) {
-        boolean b = false;
+        boolean exists = false;
         AssetFileDescriptor assetFileDescriptor = null;
         try {
             Activity activity = WrapperAdapter.getActivity();
             assetFileDescriptor = activity.getAssets().openFd(_assetFullPathName);
-            b = true;
+            exists = true;
             try {
                 assetFileDescriptor.close();
             } catch (Exception e) {
@@ -147,7 +147,7 @@ public class AndroidAdapter {
             // Rethrows errors that are not Exceptions after the best-effort close.
             throw th;
         }
-        return b;
+        return exists;
     }
 
     public static boolean existAssetDirectory(String _assetFullPathName) {

@@ -10,8 +10,8 @@ import java.util.HashMap;
 
 public class WrapperAdapter {
     private static String _assetFolderName = null;
-    private static String _assetFolderNameSuffix = null;
-    private static int _assetFolderNameSuffixLength = 0;
+    private static String _assetFileNameSuffix = null;
+    private static int _assetFileNameSuffixLength = 0;
     private static String _assetFullPath = null;
     private static HashMap<String, Boolean> _assets = new HashMap<>();
 
@@ -34,7 +34,7 @@ public class WrapperAdapter {
             if (AndroidAdapter.existAssetFile(_assetFullPath + "/" + pathname)) {
                 // Strips the suffix length blindly: with suffix ".x", "a/img.png.x" becomes
                 // "a/img.png".
-                _assets.put(pathname.substring(0, pathname.length() - _assetFolderNameSuffixLength), false);
+                _assets.put(pathname.substring(0, pathname.length() - _assetFileNameSuffixLength), false);
             } else {
                 _assets.put(pathname, true);
                 // Anything openFd cannot open, including compressed files, is treated as a folder
@@ -47,8 +47,8 @@ public class WrapperAdapter {
     static {
         CWrapperData workspace = CWrapperData.getInstance();
         _assetFolderName = workspace.getAssetFolderName();
-        _assetFolderNameSuffix = workspace.getAssetFileNameAppended();
-        _assetFolderNameSuffixLength = _assetFolderNameSuffix.length();
+        _assetFileNameSuffix = workspace.getAssetFileNameAppended();
+        _assetFileNameSuffixLength = _assetFileNameSuffix.length();
         _assetFullPath = "common/" + _assetFolderName;
         _createAssetMap("");
     }
@@ -62,7 +62,7 @@ public class WrapperAdapter {
     }
 
     public static String getAssetFileNameSuffix() {
-        return _assetFolderNameSuffix;
+        return _assetFileNameSuffix;
     }
 
     public static String getAssetFullPath(String _assetRelativePathName) {
@@ -75,7 +75,7 @@ public class WrapperAdapter {
 
     public static String getAssetFullPathName(String _assetRelativePathName) {
         // Appends the suffix, so callers pass names as stored in the map, without it.
-        return String.valueOf(_assetFullPath) + "/" + _assetRelativePathName + _assetFolderNameSuffix;
+        return String.valueOf(_assetFullPath) + "/" + _assetRelativePathName + _assetFileNameSuffix;
     }
 
     public static AssetFileDescriptor openAssetFileDescriptor(String _assetRelativePathName) {

@@ -34,7 +34,7 @@ class FeedDialogRunner implements Runnable {
     
     @Override
     public void run() {
-        Bundle parameters = PeppermintUtil.getBundleFrojObj(params);
+        Bundle parameters = PeppermintUtil.getBundleFromJObj(params);
 
         WebDialog feedDialog = 
                 (new WebDialog.FeedDialogBuilder(

@@ -16,10 +16,10 @@ class InviteRunnable implements Runnable {
     private final PeppermintCallback callback;
 
     InviteRunnable(
-            PeppermintSocialPluginSinaWeibo p,
+            PeppermintSocialPluginSinaWeibo plugin,
             JSONObject params,
             PeppermintCallback callback) {
-        this.plugin = p;
+        this.plugin = plugin;
         this.params = params;
         this.callback = callback;
     }
@@ -30,21 +30,21 @@ class InviteRunnable implements Runnable {
         // Without a "to" key, the request goes out with an empty uid.
         String toUser = "";
         String inviteMsg = "";
-        JSONObject js = new JSONObject();
+        JSONObject inviteData = new JSONObject();
         try {
             if (params.has("to")) {
                 toUser = params.getString("to");
             }
             // Text is always present, defaulting to empty; url and invite_logo are added only if
             // given.
-            js.put("text", params.has("message") ? params.getString("message") : "");
+            inviteData.put("text", params.has("message") ? params.getString("message") : "");
             if (params.has("url")) {
-                js.put("url", params.getString("url"));
+                inviteData.put("url", params.getString("url"));
             }
             if (params.has("invite_logo")) {
-                js.put("invite_logo", params.getString("invite_logo"));
+                inviteData.put("invite_logo", params.getString("invite_logo"));
             }
-            inviteMsg = js.toString();
+            inviteMsg = inviteData.toString();
 
             // The JSON payload is URL-encoded once more before being added to the parameters.
             inviteMsg = URLEncoder.encode(inviteMsg, "UTF-8");
@@ -52,10 +52,10 @@ class InviteRunnable implements Runnable {
         } catch (UnsupportedEncodingException e) {
         }
 
-        WeiboParameters sa = new WeiboParameters();
-        sa.add("uid", toUser);
-        sa.add("data", inviteMsg);
-        AsyncWeiboRunner.request("https://m.api.weibo.com/2/messages/invite.json", sa, "POST",
+        WeiboParameters weiboParams = new WeiboParameters();
+        weiboParams.add("uid", toUser);
+        weiboParams.add("data", inviteMsg);
+        AsyncWeiboRunner.request("https://m.api.weibo.com/2/messages/invite.json", weiboParams, "POST",
             new SendInviteListener(this, callback));
     }
 

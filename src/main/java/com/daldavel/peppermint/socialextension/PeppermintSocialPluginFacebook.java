@@ -94,7 +94,7 @@ public class PeppermintSocialPluginFacebook extends PeppermintSocialPlugin {
 	 */
 	@Override
 	public void queryWithParams(JSONObject params, PeppermintCallback callback) {
-		runRequest(params.optString("path"), PeppermintUtil.getBundleFrojObj(params.optJSONObject("params")),
+		runRequest(params.optString("path"), PeppermintUtil.getBundleFromJObj(params.optJSONObject("params")),
 				new QueryRequestCallback(this, params, callback));
 	}
 
@@ -115,12 +115,12 @@ public class PeppermintSocialPluginFacebook extends PeppermintSocialPlugin {
 
 	@Override
 	public void sendAppInvitationWithParams(JSONObject params, PeppermintCallback callback) {
-		activity().runOnUiThread(new SendAppInvitationRunnable(this, activity(), PeppermintUtil.getBundleFrojObj(params), callback));
+		activity().runOnUiThread(new SendAppInvitationRunnable(this, activity(), PeppermintUtil.getBundleFromJObj(params), callback));
 	}
 
 	@Override
 	public void sendAppMessageWithParams(JSONObject params, PeppermintCallback callback) {
-		activity().runOnUiThread(new SendAppMessageRunnable(this, activity(), PeppermintUtil.getBundleFrojObj(params), callback));
+		activity().runOnUiThread(new SendAppMessageRunnable(this, activity(), PeppermintUtil.getBundleFromJObj(params), callback));
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 	private static final String MOBILE_API_BASE_URL = "https://m.api.weibo.com/2/";
 
 	private String cookies;
-	long lastSyncTime = 0;
+	long userId = 0;
 	
 	/**
 	 * Returns null when the app key string resource is missing. Otherwise it returns a plugin
@@ -53,9 +53,9 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 		PeppermintSocialPlugin plugin = null;
 		Activity activity = PeppermintSocialManager.getPeppermint().getMainActivity();
 		try {
-			String APP_KEY = activity.getResources().getString(PeppermintResource.getID(activity,"R.string.SinaWeiboAppKey"));
+			String appKey = activity.getResources().getString(PeppermintResource.getID(activity,"R.string.SinaWeiboAppKey"));
 			plugin = ((PeppermintSocialPluginSinaWeibo)new PeppermintSocialPluginSinaWeibo())
-					.startAuthorization(APP_KEY, REDIRECT_URL);
+					.startAuthorization(appKey, REDIRECT_URL);
 		} catch (Resources.NotFoundException e) {
 			PeppermintLog.i("plugin NotFoundException occured!");
 			plugin=null;
@@ -190,7 +190,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 	 * On success "result" is always true. On failure the object carries "error_code" 2003 and
 	 * "error_msg" instead.
 	 */
-	protected JSONObject appAcitivityJsonForPlugin(String msg, boolean bResult) {
+	protected JSONObject appActivityJsonForPlugin(String msg, boolean bResult) {
 		JSONObject responseDict = new JSONObject();
 		try {
 			responseDict.put("service", this.getServiceName());
@@ -206,7 +206,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		PeppermintLog.i("appAcitivityJsonForPlugin responseDict="+responseDict);
+		PeppermintLog.i("appActivityJsonForPlugin responseDict="+responseDict);
 		return responseDict;
 	}
 

@@ -22,7 +22,7 @@ class RequestWeiboInvitationListTask implements Runnable {
 	public void run() {
 		WeiboParameters params = new WeiboParameters();
         params.add("access_token", plugin.accessToken.getToken());
-        params.add("uid", plugin.lastSyncTime);
+        params.add("uid", plugin.userId);
 		// The reply is built with invitationListJsonForPlugin rather than the friends conversion.
 		AsyncWeiboRunner.request("https://api.weibo.com/2/friendships/friends/bilateral.json", params, "GET", new InvitationListResponseListener(this, callback));
 	}

@@ -5,7 +5,7 @@ import com.weibo.sdk.android.WeiboParameters;
 import com.weibo.sdk.android.net.AsyncWeiboRunner;
 
 /**
- * Fetches the profile for the uid taken from plugin.lastSyncTime, with the current access token.
+ * Fetches the profile for the uid taken from plugin.userId, with the current access token.
  */
 class RequestWeiboUserMeTask implements Runnable {
 	final PeppermintSocialPluginSinaWeibo plugin;
@@ -20,7 +20,7 @@ class RequestWeiboUserMeTask implements Runnable {
 	@Override
 	public void run() {
 		WeiboParameters params = new WeiboParameters();
-        params.add("uid", plugin.lastSyncTime);
+        params.add("uid", plugin.userId);
         params.add("access_token", plugin.accessToken.getToken());
         // The reply goes to UserMeResponseListener, which turns it into callback JSON.
         AsyncWeiboRunner.request("https://api.weibo.com/2/users/show.json", params, "GET", new UserMeResponseListener(this, callback));

@@ -24,7 +24,7 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 	@Override
 	public void run(JSONObject json) {
 
-		Boolean isUse_pgs = false;
+		Boolean usePgs = false;
 		// Defaults to 3 retries when no value is stored.
 		int maxRetryPGS = LocalStorage.getDataValueWithKey(helper.context, "maxretrypgs").isEmpty() ? 3 : Integer
                 .parseInt(LocalStorage.getDataValueWithKey(helper.context, "maxretrypgs"));
@@ -35,20 +35,20 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 
 			// -1 marks a missing or unreadable error_code, which sends the flow to the locally
 			// stored use_pgs.
-			int error_code = -1;
+			int errorCode = -1;
 			try {
 				{	if (json.has("error_code"))
                 {
-                    error_code = json.getInt("error_code");
+                    errorCode = json.getInt("error_code");
                 }
                 }
 			} catch (JSONException e1) {
 			}
 
-			if (error_code == 0) {
+			if (errorCode == 0) {
 				try {
 					if (json.has("use_pgs"))
-						isUse_pgs = json.getBoolean("use_pgs");
+						usePgs = json.getBoolean("use_pgs");
 					// A successful reply without maxretrypgs stores 0, so the retry check below
 					// gives up at once.
 					if (json.has("maxretrypgs"))
@@ -57,15 +57,15 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 						maxRetryPGS = 0;
 				} catch (JSONException e) {
 
-					isUse_pgs = false;
+					usePgs = false;
 				}
 
 				// Both values are stored so that a later failed check can fall back to the last
 				// server answer.
-				LocalStorage.setDataValueWithKey(helper.context, "use_pgs", String.valueOf(isUse_pgs));
+				LocalStorage.setDataValueWithKey(helper.context, "use_pgs", String.valueOf(usePgs));
 				LocalStorage.setDataValueWithKey(helper.context, "maxretrypgs", String.valueOf(maxRetryPGS));
 
-				if (!isUse_pgs) {
+				if (!usePgs) {
 					// The shutdown is posted to the handler so it runs on that handler's looper.
 					// The return keeps it from also retrying.
 					Message msg = PeppermintSocialPluginPGSHelper.handler.obtainMessage();
@@ -82,9 +82,9 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 			else {
 				// Anything other than "true" parses as false, so PGS stays off until a server
 				// reply has enabled it.
-				isUse_pgs = Boolean.valueOf(LocalStorage.getDataValueWithKey(helper.context,
+				usePgs = Boolean.valueOf(LocalStorage.getDataValueWithKey(helper.context,
 						"use_pgs"));
-				if (!isUse_pgs) {
+				if (!usePgs) {
 					Message msg = PeppermintSocialPluginPGSHelper.handler.obtainMessage();
 					Bundle bundle = new Bundle();
 					bundle.putInt("ActionKeyType", 0);

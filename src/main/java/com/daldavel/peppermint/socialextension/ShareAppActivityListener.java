@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Relays the result of a Weibo upload-status request to the caller as a plugin JSON object built
- * by appAcitivityJsonForPlugin.
+ * by appActivityJsonForPlugin.
  */
 class ShareAppActivityListener implements RequestListener {
     final RequestWeiboUploadStatusTask   owner;
@@ -31,7 +31,7 @@ class ShareAppActivityListener implements RequestListener {
         // A null callback is allowed; the response is then only logged.
         if(callback != null) {
             // True marks success, so the raw server response is passed for conversion.
-            JSONObject jobj = owner.plugin.appAcitivityJsonForPlugin(response, true);
+            JSONObject jobj = owner.plugin.appActivityJsonForPlugin(response, true);
             callback.run(jobj);
         }
     }
@@ -48,7 +48,7 @@ class ShareAppActivityListener implements RequestListener {
         PeppermintLog.i("onError e : " + e.getLocalizedMessage());
         if(callback != null) {
             // Failure path: the exception message stands in for a response and is flagged false.
-            JSONObject jobj = owner.plugin.appAcitivityJsonForPlugin(e.getLocalizedMessage(), false);
+            JSONObject jobj = owner.plugin.appActivityJsonForPlugin(e.getLocalizedMessage(), false);
             callback.run(jobj);
         }
     }
@@ -57,7 +57,7 @@ class ShareAppActivityListener implements RequestListener {
     public void onIOException(IOException e) {
         PeppermintLog.i("shareAppActivityWithParams onIOException e=" + e.getLocalizedMessage());
         if(callback != null) {
-            JSONObject jobj = owner.plugin.appAcitivityJsonForPlugin(e.getLocalizedMessage(), false);
+            JSONObject jobj = owner.plugin.appActivityJsonForPlugin(e.getLocalizedMessage(), false);
             callback.run(jobj);
         }
     }

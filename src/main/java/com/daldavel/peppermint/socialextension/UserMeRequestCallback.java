@@ -14,8 +14,8 @@ class UserMeRequestCallback implements Request.Callback {
     final UserMeRequestRunner runner;
     private final PeppermintCallback callback;
     
-    UserMeRequestCallback(UserMeRequestRunner plugin, PeppermintCallback callback) {
-        this.runner = plugin;
+    UserMeRequestCallback(UserMeRequestRunner runner, PeppermintCallback callback) {
+        this.runner = runner;
         this.callback = callback;
     }
     

@@ -34,7 +34,7 @@ class WeiboAuthCallback implements WeiboAuthListener  {
 
 		// Long.valueOf throws NumberFormatException for a non-numeric uid.
 		if (user_id != null)
-			runnable.plugin.lastSyncTime = Long.valueOf(user_id);
+			runnable.plugin.userId = Long.valueOf(user_id);
 
 		runnable.plugin.accessToken = new Oauth2AccessToken(token, expires_in);
 		// Only a valid token is persisted, but doWork runs either way.

@@ -10,7 +10,7 @@ public class PeppermintUtil {
 	/**
 	 * A JSON object's keys with their values as strings; a null object gives an empty Bundle.
 	 */
-	public static Bundle getBundleFrojObj(JSONObject json) {
+	public static Bundle getBundleFromJObj(JSONObject json) {
 		Bundle bundle = new Bundle();
 		if (json != null) {
 			Iterator<String> keys = json.keys();

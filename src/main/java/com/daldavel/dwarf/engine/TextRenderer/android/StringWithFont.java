@@ -109,9 +109,9 @@ public class StringWithFont {
 		if(targetWidth == -1) { // pixel width of full string
 			pixelWidth = getPixelWidth(_string.substring(start, end + 1), _paint);
 		}else {
-			int stringLenth = getStringLength(_string.substring(start, end + 1), _paint, targetWidth, wrapMode);
-			if(stringLenth > 0) {
-				pixelWidth = getPixelWidth(_string.substring(start, start + stringLenth), _paint);
+			int stringLength = getStringLength(_string.substring(start, end + 1), _paint, targetWidth, wrapMode);
+			if(stringLength > 0) {
+				pixelWidth = getPixelWidth(_string.substring(start, start + stringLength), _paint);
 			}else {
 				pixelWidth = 0;
 			}
