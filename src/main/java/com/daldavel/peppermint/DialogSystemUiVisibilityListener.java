@@ -11,10 +11,10 @@ class DialogSystemUiVisibilityListener implements View.OnSystemUiVisibilityChang
 	
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
-    	if ( visibility == 0 ) {
-    		// A visibility of 0 means the system bars came back, so the flag 4 is set again to
-    		// re-hide them each time they reappear.
-    		dialog.getWindow().getDecorView().setSystemUiVisibility(4);
+    	if ( visibility == View.SYSTEM_UI_FLAG_VISIBLE ) {
+    		// The system bars came back, so the fullscreen flag is set again to re-hide them each
+    		// time they reappear.
+    		dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
     	}
     }
 }

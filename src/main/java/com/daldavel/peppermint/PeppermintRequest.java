@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class PeppermintRequest {
 
-	private static final int timeoutMillis = 30000;
+	static final int timeoutMillis = 30000;
 	String fullUrl;
 	String responseText;
 	String subPath;

@@ -55,9 +55,8 @@ public class AndroidAdapter {
     }
 
     public static boolean canUseExternalStorage() {
-        // Compares against the Environment.MEDIA_MOUNTED value; read-only media ("mounted_ro")
-        // counts as unavailable.
-        return Environment.getExternalStorageState().equals("mounted");
+        // Read-only media (Environment.MEDIA_MOUNTED_READ_ONLY) counts as unavailable.
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     public static int getVersionCode() {

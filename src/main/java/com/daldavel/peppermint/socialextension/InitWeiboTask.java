@@ -20,7 +20,6 @@ class InitWeiboTask implements Runnable {
 	@Override
 	public void run() {
 		// The scope list is passed exactly as written, including the trailing comma.
-		plugin.weibo = Weibo.getInstance(appKey, redirectUrl, 
-				"email,direct_messages_read,direct_messages_write,invitation_writefriendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,");
+		plugin.weibo = Weibo.getInstance(appKey, redirectUrl, PeppermintSocialPluginSinaWeibo.SCOPE);
 	}
 }

@@ -32,7 +32,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 	
 	private static final String REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
 	
-	private static final String SCOPE =
+	static final String SCOPE =
 			"email,direct_messages_read,direct_messages_write,"
 			+ "invitation_write"
 			+ "friendships_groups_read,friendships_groups_write,statuses_to_me_read,"

@@ -39,11 +39,11 @@ public class AndroidAssetDirectoryObject {
             }
             Map.Entry<String, Boolean> data = iter.next();
             if (!data.getValue().booleanValue()) {
-                // 47 is '/'; with an empty path only top-level keys without a slash qualify.
-                if (this._pathName.length() == 0 && data.getKey().indexOf(47) == -1) {
+                // With an empty path only top-level keys without a slash qualify.
+                if (this._pathName.length() == 0 && data.getKey().indexOf('/') == -1) {
                     fileList.add(data.getKey());
-                } else if (data.getKey().indexOf(this._pathName) == 0 && data.getKey().lastIndexOf(47) == this._pathName.length()) {
-                    fileList.add(data.getKey().substring(data.getKey().lastIndexOf(47) + 1));
+                } else if (data.getKey().indexOf(this._pathName) == 0 && data.getKey().lastIndexOf('/') == this._pathName.length()) {
+                    fileList.add(data.getKey().substring(data.getKey().lastIndexOf('/') + 1));
                 }
             }
         }
@@ -65,10 +65,10 @@ public class AndroidAssetDirectoryObject {
             }
             Map.Entry<String, Boolean> data = iter.next();
             if (data.getValue().booleanValue()) {
-                if (this._pathName.length() == 0 && data.getKey().indexOf(47) == -1) {
+                if (this._pathName.length() == 0 && data.getKey().indexOf('/') == -1) {
                     directoryList.add(data.getKey());
-                } else if (data.getKey().indexOf(this._pathName) == 0 && data.getKey().lastIndexOf(47) == this._pathName.length()) {
-                    directoryList.add(data.getKey().substring(data.getKey().lastIndexOf(47) + 1));
+                } else if (data.getKey().indexOf(this._pathName) == 0 && data.getKey().lastIndexOf('/') == this._pathName.length()) {
+                    directoryList.add(data.getKey().substring(data.getKey().lastIndexOf('/') + 1));
                 }
             }
         }

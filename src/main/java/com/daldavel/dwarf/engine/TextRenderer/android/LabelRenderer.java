@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
+import android.util.DisplayMetrics;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -26,7 +27,7 @@ public class LabelRenderer {
 		m_Canvas = new Canvas(m_Bitmap);
  
 		// Pins the density so drawn text size does not depend on the device's screen density.
-		m_Canvas.setDensity(160);
+		m_Canvas.setDensity(DisplayMetrics.DENSITY_DEFAULT);
 		// Flip vertically
 		m_Canvas.scale(1, -1, m_imageBufferWidth/2, m_imageBufferHeight/2);
 	}
