@@ -16,13 +16,13 @@ public class PeppermintRequest {
 	String subPath;
 	
 	public PeppermintRequest() {
-		responseText = new String();
+		responseText = "";
 	}
 
 	public PeppermintRequest request(String url, String subPath, JSONObject jObj, final PeppermintCallback cb) {
 		PeppermintLog.i("request url="+url+" subPath="+subPath+" jObj="+jObj);
-		// String.valueOf turns a null url into the text "null" rather than throwing.
-		fullUrl = new StringBuilder(String.valueOf(url)).append(subPath).toString();
+		// A null url becomes the text "null" rather than throwing.
+		fullUrl = url + subPath;
 		this.subPath = subPath;
 		// The post runs on its own thread, so the callback fires off the calling thread.
 		new Thread(new HttpPostRequestTask(this, jObj, cb)).start();

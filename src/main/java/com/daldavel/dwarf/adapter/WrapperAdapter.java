@@ -70,12 +70,12 @@ public class WrapperAdapter {
         if (_assetRelativePathName == null || _assetRelativePathName.length() == 0) {
             return _assetFullPath;
         }
-        return String.valueOf(_assetFullPath) + "/" + _assetRelativePathName;
+        return _assetFullPath + "/" + _assetRelativePathName;
     }
 
     public static String getAssetFullPathName(String _assetRelativePathName) {
         // Appends the suffix, so callers pass names as stored in the map, without it.
-        return String.valueOf(_assetFullPath) + "/" + _assetRelativePathName + _assetFileNameSuffix;
+        return _assetFullPath + "/" + _assetRelativePathName + _assetFileNameSuffix;
     }
 
     public static AssetFileDescriptor openAssetFileDescriptor(String _assetRelativePathName) {

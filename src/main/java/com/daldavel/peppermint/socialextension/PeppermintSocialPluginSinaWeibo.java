@@ -54,7 +54,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 		Activity activity = PeppermintSocialManager.getPeppermint().getMainActivity();
 		try {
 			String appKey = activity.getResources().getString(PeppermintResource.getID(activity,"R.string.SinaWeiboAppKey"));
-			plugin = ((PeppermintSocialPluginSinaWeibo)new PeppermintSocialPluginSinaWeibo())
+			plugin = new PeppermintSocialPluginSinaWeibo()
 					.startAuthorization(appKey, REDIRECT_URL);
 		} catch (Resources.NotFoundException e) {
 			PeppermintLog.i("plugin NotFoundException occured!");
@@ -162,10 +162,10 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 	private JSONObject convertInvitationUser(JSONObject wbUser) {
 		JSONObject convertedUser = new JSONObject();
 		try {
-			convertedUser.put("uid", (String) wbUser.getString("idstr"));
-			convertedUser.put("name", (String) wbUser.getString("name"));
+			convertedUser.put("uid", wbUser.getString("idstr"));
+			convertedUser.put("name", wbUser.getString("name"));
 			convertedUser.put(  "picture",
-					(String) wbUser.getString("profile_image_url"));
+					wbUser.getString("profile_image_url"));
 			convertedUser.put("country", JSONObject.NULL);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -376,8 +376,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 					json.put("service", getServiceName());
 					json.put("error_code", 2003);
 					json.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_SEND_APP_INVITATION));
-					String errMsg = "Json parameter has invalid format!";
-					json.put("error_msg", errMsg);
+					json.put("error_msg", "Json parameter has invalid format!");
 				} catch (JSONException e) {}
 				callback.run(json);
 			}
@@ -409,8 +408,7 @@ public class PeppermintSocialPluginSinaWeibo extends PeppermintSocialPlugin {
 					json.put("service", getServiceName());
 					json.put("error_code", 2003);
 					json.put("type", PeppermintSocialAction.nameFromType(PeppermintSocialActionType.PEPPERMINT_SOCIAL_ACTION_SHARE_APP_ACTIVITY));
-					String errMsg = "Json parameter has invalid format!";
-					json.put("error_msg", errMsg);
+					json.put("error_msg", "Json parameter has invalid format!");
 				} catch (JSONException e) {}
 				callback.run(json);
 			}

@@ -17,6 +17,6 @@ class PgsCancelListener implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		helper.handleAuthCancel(new Exception("ConnectionResult error code : " + String.valueOf(errorCode)));
+		helper.handleAuthCancel(new Exception("ConnectionResult error code : " + errorCode));
 	}
 }

@@ -2,7 +2,6 @@ package com.daldavel.peppermint.socialextension;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.daldavel.peppermint.PeppermintCallback;
@@ -35,8 +34,7 @@ class SendAppInvitationRunnable implements Runnable {
 					params)).setOnCompleteListener(new SendAppInvitationListener(this, callback)).build();
 
 		// The fullscreen flag is set before show() so the dialog opens fullscreen.
-		Window dialog_window = dialog.getWindow();
-		dialog_window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.show();
 	}

@@ -24,7 +24,7 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 	@Override
 	public void run(JSONObject json) {
 
-		Boolean usePgs = false;
+		boolean usePgs = false;
 		// Defaults to 3 retries when no value is stored.
 		int maxRetryPGS = LocalStorage.getDataValueWithKey(helper.context, "maxretrypgs").isEmpty() ? 3 : Integer
                 .parseInt(LocalStorage.getDataValueWithKey(helper.context, "maxretrypgs"));
@@ -37,11 +37,9 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 			// stored use_pgs.
 			int errorCode = -1;
 			try {
-				{	if (json.has("error_code"))
-                {
-                    errorCode = json.getInt("error_code");
-                }
-                }
+				if (json.has("error_code")) {
+					errorCode = json.getInt("error_code");
+				}
 			} catch (JSONException e1) {
 			}
 
@@ -82,7 +80,7 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 			else {
 				// Anything other than "true" parses as false, so PGS stays off until a server
 				// reply has enabled it.
-				usePgs = Boolean.valueOf(LocalStorage.getDataValueWithKey(helper.context,
+				usePgs = Boolean.parseBoolean(LocalStorage.getDataValueWithKey(helper.context,
 						"use_pgs"));
 				if (!usePgs) {
 					Message msg = PeppermintSocialPluginPGSHelper.handler.obtainMessage();
@@ -103,7 +101,7 @@ class ServerPgsCheckCallback implements PeppermintCallback {
 				Message msg = PeppermintSocialPluginPGSHelper.handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putInt("ActionKeyType", 0);
-				bundle.putString("ActionKeyValue", "Over retry " + String.valueOf(maxRetryPGS) + "time");
+				bundle.putString("ActionKeyValue", "Over retry " + maxRetryPGS + "time");
 
 				msg.setData(bundle);
 				PeppermintSocialPluginPGSHelper.handler.sendMessage(msg);

@@ -32,10 +32,9 @@ public class AndroidAssetDirectoryObject {
         HashMap<String, Boolean> assetList = WrapperAdapter.getAssetList();
         Iterator<Map.Entry<String, Boolean>> iter = assetList.entrySet().iterator();
         while (true) {
-            boolean hasNext = iter.hasNext();
-            if (!hasNext) {
+            if (!iter.hasNext()) {
                 _fileCount[0] = fileList.size();
-                return (String[]) fileList.toArray(new String[_fileCount[0]]);
+                return fileList.toArray(new String[_fileCount[0]]);
             }
             Map.Entry<String, Boolean> data = iter.next();
             if (!data.getValue().booleanValue()) {
@@ -58,10 +57,9 @@ public class AndroidAssetDirectoryObject {
         HashMap<String, Boolean> assetList = WrapperAdapter.getAssetList();
         Iterator<Map.Entry<String, Boolean>> iter = assetList.entrySet().iterator();
         while (true) {
-            boolean hasNext = iter.hasNext();
-            if (!hasNext) {
+            if (!iter.hasNext()) {
                 _directoryCount[0] = directoryList.size();
-                return (String[]) directoryList.toArray(new String[_directoryCount[0]]);
+                return directoryList.toArray(new String[_directoryCount[0]]);
             }
             Map.Entry<String, Boolean> data = iter.next();
             if (data.getValue().booleanValue()) {

@@ -18,7 +18,7 @@ public class AndroidAssetFileAccessor {
         if (_offset.length < 1 || _size.length < 1) {
             return false;
         }
-        AssetFileDescriptor descriptor = AndroidAdapter.openAssetFileDescriptor(String.valueOf(_fullPathName) + WrapperAdapter.getAssetFileNameSuffix());
+        AssetFileDescriptor descriptor = AndroidAdapter.openAssetFileDescriptor(_fullPathName + WrapperAdapter.getAssetFileNameSuffix());
         if (descriptor == null) {
             return false;
         }

@@ -10,12 +10,10 @@ import java.io.File;
 public class Directory {
     public static String createPackagedResourceFullPath() {
         // Null asks for the asset root itself, with no trailing slash.
-        String path = WrapperAdapter.getAssetFullPath(null);
-        return path;
+        return WrapperAdapter.getAssetFullPath(null);
     }
 
     public static String createDocumentsFullPath() {
-        String result = null;
         Activity activity = WrapperAdapter.getActivity();
         File filesDir = activity.getFilesDir();
         if (filesDir == null) {
@@ -23,8 +21,7 @@ public class Directory {
         }
         // Directory creation result is ignored; the path is returned either way.
         filesDir.mkdirs();
-        result = filesDir.getAbsolutePath();
-        return result;
+        return filesDir.getAbsolutePath();
     }
 
     public static String createDocumentsExternalFullPath() {
@@ -47,19 +44,16 @@ public class Directory {
     }
 
     public static String createCachesFullPath() {
-        String result = null;
         Activity activity = WrapperAdapter.getActivity();
         File file = activity.getCacheDir();
         if (file == null) {
             return null;
         }
         file.mkdirs();
-        result = file.getAbsolutePath();
-        return result;
+        return file.getAbsolutePath();
     }
 
     public static String createCachesExternalFullPath() {
-        String result = null;
         Activity activity = WrapperAdapter.getActivity();
         File file = null;
         if (AndroidAdapter.getVersionCode() >= AndroidAdapter.EAndroidSDK.FROYO.getVersionCode()) {
@@ -72,7 +66,6 @@ public class Directory {
             return null;
         }
         file.mkdirs();
-        result = file.getAbsolutePath();
-        return result;
+        return file.getAbsolutePath();
     }
 }
