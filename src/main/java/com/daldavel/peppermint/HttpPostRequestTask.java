@@ -56,8 +56,8 @@ class HttpPostRequestTask implements Runnable {
 		// Turns off Expect: 100-continue so the body goes out without waiting for an interim
 		// reply.
 		httpClient.getParams().setParameter("http.protocol.expect-continue", false);
-		// Both the connect and read limits are the request timeout, 30000 ms; a read timeout lands in the
-		// SocketTimeoutException branch.
+		// Both the connect and read limits are the request timeout, 30000 ms; a read timeout lands
+		// in the SocketTimeoutException branch.
 		httpClient.getParams().setParameter("http.connection.timeout", PeppermintRequest.timeoutMillis);
 		httpClient.getParams().setParameter("http.socket.timeout", PeppermintRequest.timeoutMillis);
 
